@@ -276,7 +276,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		registerSensors(); //Register sensors to begin with
 		
 		org.andengine.c.e.c mFrameUpdateHandler;
-		R.a(mFrameUpdateHandler = new FrameUpdateHandler(
+		g().a(mFrameUpdateHandler = new FrameUpdateHandler(
 				this));
 		
 		this.scene = new org.andengine.c.b.e();
