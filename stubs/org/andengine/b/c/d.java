@@ -1,10 +1,7 @@
-// Stand-in for AndEngine: a part of the engine options whose c() switches its option on.
+// Stand-in for AndEngine: a part of the engine options. Nothing is rendered, so c() changes nothing.
 package org.andengine.b.c;
 
 public class d {
-	public boolean enabled;
-
 	public void c() {
-		enabled = true;
 	}
 }

@@ -1,10 +1,5 @@
-// Stand-in for AndEngine: a modifier that lasts a given number of seconds.
+// Stand-in for AndEngine: the modifier type that a loop wraps.
 package org.andengine.c.a;
 
 public abstract class a {
-	public final float duration;
-
-	protected a(float duration) {
-		this.duration = duration;
-	}
 }

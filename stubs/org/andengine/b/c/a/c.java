@@ -1,12 +1,7 @@
-// Stand-in for AndEngine's ratio resolution policy: keeps the width and height it keeps to.
+// Stand-in for AndEngine's ratio resolution policy. Nothing is rendered, so it holds nothing.
 package org.andengine.b.c.a;
 
 public class c {
-	public final float width;
-	public final float height;
-
 	public c(float width, float height) {
-		this.width = width;
-		this.height = height;
 	}
 }
