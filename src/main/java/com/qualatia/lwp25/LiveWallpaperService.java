@@ -130,7 +130,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		
 		//Preferences
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		// From here on, any preference change calls applyPreferences, which expects buildScene to
+		// From here until onDestroy, any preference change calls applyPreferences, which expects buildScene to
 		// have filled the leaves arrays.
 		preferences.registerOnSharedPreferenceChangeListener(this);
 		
@@ -451,6 +451,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 	@Override
 	public void onDestroy() {
+			preferences.unregisterOnSharedPreferenceChangeListener(this);
 			super.onDestroy();
 	}
 	

@@ -228,6 +228,11 @@ public class LiveWallpaperServiceTest {
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
 		assertFalse(sensors.hasListener(service));
+
+		// Once destroyed, the wallpaper no longer follows the settings.
+		service.onDestroy();
+		store("PARALLAX", true);
+		assertFalse(sensors.hasListener(service));
 	}
 
 	@Test
