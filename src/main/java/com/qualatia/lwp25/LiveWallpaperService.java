@@ -22,12 +22,12 @@ import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 public class LiveWallpaperService extends BaseLiveWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener, SensorEventListener {
 
 	//Camera Size
-	private static float LONG_SIDE = (float) 1000;
+	private static float LONG_SIDE = 1000;
 	/**
 	 * Camera size is LONG_SIDE by SHORT_SIDE in landscape and the reverse in portrait, a ratio of
 	 * 1000 to 600.
 	 */
-	private static float SHORT_SIDE = (float) 600;
+	private static float SHORT_SIDE = 600;
 
 	// ===========================================================
 	// Fields
@@ -275,8 +275,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		// parallax is off.
 		registerSensors(); //Register sensors to begin with
 		
-		org.andengine.c.e.c mFrameUpdateHandler;
-		g().a(mFrameUpdateHandler = new FrameUpdateHandler(
+		g().a(new FrameUpdateHandler(
 				this));
 		
 		this.scene = new org.andengine.c.b.e();
@@ -431,15 +430,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				// SHORT_SIDE / LONG_SIDE = 0.6 and LONG_SIDE / SHORT_SIDE ≈ 1.667. The scale is
 				// relative to the orientation fixed at start, so a return to it resets the scale
 				// with e(1).
-				scene.c((float) (SHORT_SIDE/ LONG_SIDE));
-				scene.d((float) (LONG_SIDE/SHORT_SIDE));
+				scene.c(SHORT_SIDE/ LONG_SIDE);
+				scene.d(LONG_SIDE/SHORT_SIDE);
 				setLandscape();
 			}
 		//If switching orientation from landscape (orientationMode == 1)
 		} else if(orientationMode == 1 && scene != null) {
 			if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-				scene.d((float) (SHORT_SIDE/ LONG_SIDE));
-				scene.c((float) (LONG_SIDE/SHORT_SIDE));
+				scene.d(SHORT_SIDE/ LONG_SIDE);
+				scene.c(LONG_SIDE/SHORT_SIDE);
 				setPortrait();
 			} else if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				scene.e(1);
@@ -485,14 +484,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		float[] values;
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			// filtered = 0.8 * filtered + 0.2 * reading, and the offset is reading minus filtered.
 			// A steady reading of 5 from filtered 0 gives filtered 1 and offset 4, then filtered
 			// 1.8 and offset 3.2, decaying toward 0.
 			final float lowPassAlpha = 0.8f; // increasing it will increase the strength of the low pass filter
-		    filteredX =     (lowPassAlpha * filteredX + (1 - lowPassAlpha) *  (float) event.values[0]);
-		    filteredY =     (lowPassAlpha * filteredY + (1 - lowPassAlpha) *  (float) event.values[1]);
+		    filteredX =     (lowPassAlpha * filteredX + (1 - lowPassAlpha) *  event.values[0]);
+		    filteredY =     (lowPassAlpha * filteredY + (1 - lowPassAlpha) *  event.values[1]);
 		    parallaxOffset[0] = event.values[0] - filteredX;
 		    parallaxOffset[1] = event.values[1] - filteredY;
 		    
@@ -500,15 +498,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		    
 		    final float offset[] = new float[3];
 		    // Each row is {sign x, sign y, source index for x, source index for y}, indexed by
-		    // display rotation 0 to 3. Rotation 0 gives x = values[0] and y = -values[1]. Rotation
-		    // 1 gives x = -values[1] and y = -values[0].
+		    // display rotation 0 to 3. Rotation 0 gives x = parallaxOffset[0] and
+		    // y = -parallaxOffset[1]. Rotation 1 gives x = -parallaxOffset[1] and y = -parallaxOffset[0].
 		    final int rotations[][] = {{1,-1,0,1},    {-1,-1,1,0},   {-1,1,0,1},   {1,1,1,0}};
-		    final int rotation = this.rotation;
-		    values = parallaxOffset;
-		    final int r[] = rotations[rotation];
-		    offset[0] = r[0] * values[r[2]];
-		    offset[1] = r[1] * values[r[3]];
-		    offset[2] = values[2];
+		    final int r[] = rotations[this.rotation];
+		    offset[0] = r[0] * parallaxOffset[r[2]];
+		    offset[1] = r[1] * parallaxOffset[r[3]];
+		    offset[2] = parallaxOffset[2];
 		    
 		    // A new array replaces parallaxOffset on each event, and it is the input to the next
 		    // filter step.

@@ -165,11 +165,11 @@ public class LiveWallpaperServiceSettings extends PreferenceActivity implements
 		backgroundPreference = (ListPreference) getPreferenceScreen().findPreference("BACKGROUND");
 		parallaxPreference = (CheckBoxPreference) getPreferenceScreen().findPreference("PARALLAX");
 		leafPreference = (CheckBoxPreference) getPreferenceScreen().findPreference("LEAF");
-		shareAppPreference = (Preference) findPreference("SHARE_APP");
-		contactPreference = (Preference) findPreference("contactDevKey");
-		ratePreference = (Preference) findPreference("RateKey");
-		aboutPreference = (Preference) findPreference("Aboutkey");
-		proAppPreference = (Preference) findPreference("proappkey");
+		shareAppPreference = findPreference("SHARE_APP");
+		contactPreference = findPreference("contactDevKey");
+		ratePreference = findPreference("RateKey");
+		aboutPreference = findPreference("Aboutkey");
+		proAppPreference = findPreference("proappkey");
 		
 		//If double tap switching is on, hide the theme choice; otherwise show it
 		if (doubleTapPreference.isChecked()) {	
