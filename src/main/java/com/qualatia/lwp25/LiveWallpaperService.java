@@ -300,22 +300,22 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		this.scene.b(skySprite);
 		this.scene.b(backTreeSprite);
 		
-	     org.andengine.c.d.a.c sky1SpriteBatch = new org.andengine.c.d.a.c(this.h(), org.andengine.opengl.d.a_2.STATIC, a_2.E);
+	     org.andengine.c.d.a.c leaf1SpriteBatch = new org.andengine.c.d.a.c(this.h(), org.andengine.opengl.d.a_2.STATIC, a_2.E);
 	     for(int i = 0; i < 10; i++) {
-	           leaves1[i] = new a_2(leaf1Region, sky1SpriteBatch); 
+	           leaves1[i] = new a_2(leaf1Region, leaf1SpriteBatch); 
 	     }
 	     
 		for (int i=0; i < 10; i++) {
 
 			// The first argument ranges from 8 to 18. x starts and ends anywhere in 0 to 1000. y
 			// starts at -200 to -300 and ends at 1050 to 1150, beyond LONG_SIDE on both axes.
-			final org.andengine.c.a.e leafPathModifierSky1 = new org.andengine.c.a.e(8+10 * (float)Math.random(),
+			final org.andengine.c.a.e leaf1PathModifier = new org.andengine.c.a.e(8+10 * (float)Math.random(),
 					LONG_SIDE*(float)Math.random(), (-LONG_SIDE/5)-(100*(float)Math.random()),
 					LONG_SIDE*(float)Math.random(), LONG_SIDE*(float)Math.random(),
 					LONG_SIDE*(float)Math.random(), LONG_SIDE+50+(100*(float)Math.random()),
 					org.andengine.d.h.a.b.a());
 	
-			leaves1[i].a(new org.andengine.c.a.d(leafPathModifierSky1));
+			leaves1[i].a(new org.andengine.c.a.d(leaf1PathModifier));
 			// Argument ranges from 2 to 7. For leaves2 below it ranges from 2 to 5.
 			leaves1[i].a(new org.andengine.c.a.d(new org.andengine.c.a.f(2 + (5*(float)Math.random()))));
 			leaves1[i].e(1+(float)Math.random());
@@ -324,21 +324,21 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		
 		this.scene.b(mainTreeSprite);
 		
-		org.andengine.c.d.a.c sky2SpriteBatch = new org.andengine.c.d.a.c(this.h(), org.andengine.opengl.d.a_2.STATIC, a_2.E);
+		org.andengine.c.d.a.c leaf2SpriteBatch = new org.andengine.c.d.a.c(this.h(), org.andengine.opengl.d.a_2.STATIC, a_2.E);
 	     for(int i = 0; i < 10; i++) {
-	           leaves2[i] = new a_2(leaf2Region, sky2SpriteBatch); 
+	           leaves2[i] = new a_2(leaf2Region, leaf2SpriteBatch); 
 	     }
 	     
 		for (int i=0; i<10; i++) {
 
 			// leaves2 takes a shorter first argument, from 6 to 12, than leaves1.
-			final org.andengine.c.a.e leafPathModifierSky2 = new org.andengine.c.a.e(6+6 * (float)Math.random(),
+			final org.andengine.c.a.e leaf2PathModifier = new org.andengine.c.a.e(6+6 * (float)Math.random(),
 					LONG_SIDE*(float)Math.random(), (-LONG_SIDE/5)-(100*(float)Math.random()),
 					LONG_SIDE*(float)Math.random(), LONG_SIDE*(float)Math.random(),
 					LONG_SIDE*(float)Math.random(), LONG_SIDE+50+(100*(float)Math.random()),
 					org.andengine.d.h.a.b.a());
 	
-			leaves2[i].a(new org.andengine.c.a.d(leafPathModifierSky2));
+			leaves2[i].a(new org.andengine.c.a.d(leaf2PathModifier));
 			leaves2[i].a(new org.andengine.c.a.d(new org.andengine.c.a.f(2 + (3*(float)Math.random()))));
 			leaves2[i].e(2+(float)Math.random());
 			scene.b(leaves2[i]);

@@ -15,7 +15,7 @@ final class ThemeToggleListener implements Preference.OnPreferenceChangeListener
 	}
 
 	@Override
-	public final boolean onPreferenceChange(Preference preference, Object paramObject) {
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		
 	// This runs before the new value is stored, so isChecked() still reports the old state.
 	// Unchecked here means double tap is being turned on.
